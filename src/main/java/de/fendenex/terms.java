@@ -1,0 +1,18 @@
+package de.fendenex;
+
+import android.os.Bundle;
+import android.support.v7.app.AppCompatActivity;
+import android.support.v7.widget.Toolbar;
+
+/**
+ * Shows its text under the toolbar, in Impressum's large white style.
+ */
+public class terms extends AppCompatActivity {
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_terms);
+        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+    }
+}
