@@ -233,8 +233,8 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.save:
                 // A record that has not been saved or loaded yet is inserted under a name entered
-                // by the user. After a successful insert geladen is set, so the next save takes
-                // the update branch.
+                // by the user. After a successful insert geladen is set and the new record, the
+                // last in the list, is selected, so the next save updates it.
                 if (geladen == false) {
                     this.builder2 = new AlertDialog.Builder(DWZ.this)
                             .setMessage(R.string.Name_des_Turniers)
@@ -246,6 +246,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                                             dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, newDWZ, differenz) == true) {
                                         Toast.makeText(DWZ.this, R.string.Speichern_erfolgreich, Toast.LENGTH_LONG).show();
                                         geladen = true;
+                                        ausgewaehlterIndex = datenbank.getAuswertung().size() - 1;
                                     } else {
                                         Toast.makeText(DWZ.this, R.string.Fehler_beim_speichern, Toast.LENGTH_LONG).show();
                                     }
@@ -278,9 +279,6 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                             eigeneDwzWert, alterJahre, punktzahl, dwzG1, dwzG2, dwzG3, dwzG4, dwzG5, dwzG6, dwzG7,
                             dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, Integer.parseInt(neueDWZ.getText().toString()), differenz) == true) {
                         Toast.makeText(this, R.string.Speichern_erfolgreich, Toast.LENGTH_LONG).show();
-                        // Resets the static index after a successful update, so later reads use
-                        // entry 0.
-                        ausgewaehlterIndex = 0;
                     } else {
                         Toast.makeText(this, R.string.Fehler_beim_speichern, Toast.LENGTH_LONG).show();
                     }
@@ -387,7 +385,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     erwartungPartie1 = 1 / (Math.pow(10, ((double) (dwzG1 - eigeneDwzWert) / (double) 400)) + 1);
                     // partienzahl, erwartungGesamt, gegnerSchnitt and zähler are fields, not
                     // locals, so they keep their values between calls. The shown code zeroes them
-                    // after a finished calculation and in setDaten.
+                    // after a finished calculation, after the too-many-points toast and in setDaten.
                     erwartungGesamt += erwartungPartie1;
                     //gegner werte summieren für durchschnitt
                     gegnerSchnitt = gegnerSchnitt + dwzG1;
@@ -512,6 +510,10 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 // 5 non-empty opponent fields.
                 if (punktzahl > partienzahl) {
                     Toast.makeText(this, R.string.mehrPunktalsGegner, Toast.LENGTH_LONG).show();
+                    partienzahl = 0;
+                    erwartungGesamt = 0;
+                    gegnerSchnitt = 0;
+                    zähler = 0;
                 } else if (!((eigeneDwz.getText().toString() == "0"))) {
 
                     //Gewichtung
@@ -573,9 +575,10 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                                 int vorzeichen = 0;
                                 // Fractions below one half are mirrored, so 0.3 is looked up as
                                 // 0.7 and the difference is negated afterwards. The table
-                                // therefore only needs values from 0.50 upward.
+                                // therefore only needs values from 0.50 upward. The mirror is
+                                // rounded to two decimals again, so that it equals a literal.
                                 if (tmp < 0.5) {
-                                    tmp = 1 - tmp;
+                                    tmp = Math.round((1 - tmp) * 100) / (double) 100;
                                     vorzeichen = 1;
                                 }
                                 System.out.println("Tmp: " + tmp);
@@ -721,9 +724,9 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     // Percentage score with one decimal: 3.5 of 5 gives round(700.0) / 10.0 =
                     // 70.0.
                     Statistiken_class.setAusbeute(Math.round(punktzahl / partienzahl * 1000) / (double) 10);
-                    // The cast binds to gegnerSchnitt before the division, so this is integer
-                    // division of the truncated value by the game count.
-                    Statistiken_class.setNiveau((int) gegnerSchnitt / partienzahl);
+                    // Opponents' average. The first-rating branch with five or more games has
+                    // already turned gegnerSchnitt from the sum into the rounded average.
+                    Statistiken_class.setNiveau(eigeneDwzWert == 0 && partienzahl >= 5 ? (int) gegnerSchnitt : (int) gegnerSchnitt / partienzahl);
                     Statistiken_class.setPunkte(Double.parseDouble(punkte.getText().toString()));
                     // Expected score to three decimals followed by the game count, for example
                     // "2.5 / 5".
@@ -743,7 +746,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     if (newDWZ - eigeneDwzWert > 0) {
                         if (eigeneDwzWert == 0) {
                             unterschied.setText(R.string.Neu);
-                            Statistiken_class.setUnterschied("2131558414");
+                            Statistiken_class.setUnterschied(unterschied.getText().toString());
                         } else {
                             unterschied.setText("+" + unterschied.getText().toString());
                             Statistiken_class.setUnterschied(unterschied.getText().toString());
@@ -867,5 +870,17 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
         System.out.println("q:  " + index);
 
 
+    }
+
+    /**
+     * Keeps the selection on the loaded record after laden deleted the record at index, or all
+     * records for index -1. With the loaded record gone, DWZ starts empty.
+     */
+    public void setGelöschtesObjekt(int index) {
+        if (index == -1 || index == ausgewaehlterIndex) {
+            geladen = false;
+        } else if (index < ausgewaehlterIndex) {
+            ausgewaehlterIndex--;
+        }
     }
 }

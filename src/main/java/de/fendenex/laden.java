@@ -96,6 +96,9 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
                     // that row.
                     if(d.deleteeinzelneAuswertung(d.getAuswertung().get(position).getId())) {
                         Toast.makeText(getApplicationContext(), R.string.gelöscht, Toast.LENGTH_LONG).show();
+                        merker.remove(position);
+                        a.notifyDataSetChanged();
+                        new DWZ().setGelöschtesObjekt(position);
                     }else{
                         Toast.makeText(getApplicationContext(), R.string.Fehler_beim_löschen, Toast.LENGTH_LONG).show();
                     }
@@ -155,6 +158,7 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
             case DialogInterface.BUTTON3:
                 if (d.löscheTurniere()) {
                     Toast.makeText(this, R.string.Alles_gelöscht, Toast.LENGTH_LONG).show();
+                    new DWZ().setGelöschtesObjekt(-1);
                     onBackPressed();
                 } else {
                     Toast.makeText(this, R.string.Fehler_beim_löschen, Toast.LENGTH_LONG).show();
