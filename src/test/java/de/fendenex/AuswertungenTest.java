@@ -10,6 +10,7 @@ import android.widget.EditText;
 import android.widget.FrameLayout;
 import android.widget.ListAdapter;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.google.android.gms.ads.AdView;
 
@@ -38,7 +39,7 @@ public class AuswertungenTest extends Ablauf {
         shadowOf(dwz).clickMenuItem(R.id.save);
         AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
         assertEquals(dwz.getString(R.string.Name_des_Turniers),
-                ((android.widget.TextView) dialog.findViewById(android.R.id.message)).getText().toString());
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
         FrameLayout feld = dialog.findViewById(android.support.v7.appcompat.R.id.custom);
         ((EditText) feld.getChildAt(0)).setText(name);
         klicke(DialogInterface.BUTTON_POSITIVE);
