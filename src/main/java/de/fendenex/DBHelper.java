@@ -258,7 +258,7 @@ public class DBHelper extends SQLiteOpenHelper   {
 
     /**
      * Overwrites every column of the row whose A_ID equals id. No field keeps its old value, so
-     * callers must pass the full set. An unknown id changes no row.
+     * callers must pass the full set. An unknown id changes no row and gives false.
      */
     public boolean updateAuswertung(int id, String name, double dwz, int ag, double punkte, int g1, int g2, int g3, int g4, int g5, int g6, int g7, int g8, int g9, int g10, int g11, int g12, int g13, int g14, int g15,int neu, int unterschied) {
         SQLiteDatabase db = this.getWritableDatabase();
@@ -287,7 +287,7 @@ public class DBHelper extends SQLiteOpenHelper   {
         contentValues.put(COL_26, neu);
         contentValues.put(COL_27, unterschied);
         long result = db.update(TABLE_NAME3, contentValues,"A_ID="+id, null);
-        return !(result == -1);
+        return result > 0;
     }
 
     /**
@@ -345,13 +345,13 @@ public class DBHelper extends SQLiteOpenHelper   {
         return !(Daten == -1);
     }
     /**
-     * Removes only the row whose A_ID equals id. An id with no row deletes nothing.
+     * Removes only the row whose A_ID equals id. An id with no row deletes nothing and gives false.
      */
     public boolean deleteeinzelneAuswertung(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
         long Daten = db.delete(TABLE_NAME3, COL_5 + "=" + id,
                 null);
-        return !(Daten == -1);
+        return Daten > 0;
     }
 
 

@@ -233,8 +233,9 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
 
             case R.id.save:
                 // A record that has not been saved or loaded yet is inserted under a name entered
-                // by the user. After a successful insert geladen is set and the new record, the
-                // last in the list, is selected, so the next save updates it.
+                // by the user, with the shown result, as newDWZ is zeroed after each calculation.
+                // After a successful insert geladen is set and the new record, the last in the
+                // list, is selected, so the next save updates it.
                 if (geladen == false) {
                     this.builder2 = new AlertDialog.Builder(DWZ.this)
                             .setMessage(R.string.Name_des_Turniers)
@@ -243,7 +244,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
                                     if (datenbank.insertAuswertung(input.getText().toString(), eigeneDwzWert, alterJahre, punktzahl, dwzG1, dwzG2, dwzG3, dwzG4, dwzG5, dwzG6, dwzG7,
-                                            dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, newDWZ, differenz) == true) {
+                                            dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, neueDWZ.getText().toString().isEmpty() ? 0 : Integer.parseInt(neueDWZ.getText().toString()), differenz) == true) {
                                         Toast.makeText(DWZ.this, R.string.Speichern_erfolgreich, Toast.LENGTH_LONG).show();
                                         geladen = true;
                                         ausgewaehlterIndex = datenbank.getAuswertung().size() - 1;
@@ -273,11 +274,12 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     this.builder2.show();
                 } else {
                     // For a loaded record, recalculate from the current fields first so the values
-                    // written below match the screen. The record keeps its id and name.
+                    // written below match the screen. The record keeps its id and name. Without a
+                    // shown result the new DWZ is stored as 0.
                     this.onClick(fertig);
                     if (datenbank.updateAuswertung(datenbank.getAuswertung().get(ausgewaehlterIndex).getId(), datenbank.getAuswertung().get(ausgewaehlterIndex).getName(),
                             eigeneDwzWert, alterJahre, punktzahl, dwzG1, dwzG2, dwzG3, dwzG4, dwzG5, dwzG6, dwzG7,
-                            dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, Integer.parseInt(neueDWZ.getText().toString()), differenz) == true) {
+                            dwzG8, dwzG9, dwzG10, dwzG11, dwzG12, dwzG13, dwzG14, dwzG15, neueDWZ.getText().toString().isEmpty() ? 0 : Integer.parseInt(neueDWZ.getText().toString()), differenz) == true) {
                         Toast.makeText(this, R.string.Speichern_erfolgreich, Toast.LENGTH_LONG).show();
                     } else {
                         Toast.makeText(this, R.string.Fehler_beim_speichern, Toast.LENGTH_LONG).show();
@@ -351,6 +353,8 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
             punktzahl = Double.parseDouble(punkte.getText().toString());
             System.out.println("Punkte: " + punktzahl);
             alterJahre = Integer.parseInt(alter.getText().toString());
+            // Opponents whose field is empty now are not kept from an earlier press.
+            dwzG1 = dwzG2 = dwzG3 = dwzG4 = dwzG5 = dwzG6 = dwzG7 = dwzG8 = dwzG9 = dwzG10 = dwzG11 = dwzG12 = dwzG13 = dwzG14 = dwzG15 = 0;
 
             if (gegnerDWZ1.getText().toString().isEmpty() && gegnerDWZ2.getText().toString().isEmpty() && gegnerDWZ3.getText().toString().isEmpty() &&
                     gegnerDWZ4.getText().toString().isEmpty() && gegnerDWZ5.getText().toString().isEmpty() && gegnerDWZ6.getText().toString().isEmpty() &&
@@ -559,6 +563,11 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     if (eigeneDwzWert == 0) {
                         if (partienzahl < 5) {
                             Toast.makeText(getApplicationContext(), R.string.fünfPartien, Toast.LENGTH_LONG).show();
+                            partienzahl = 0;
+                            erwartungGesamt = 0;
+                            gegnerSchnitt = 0;
+                            zähler = 0;
+                            return;
                         } else {
                             gegnerSchnitt = gegnerSchnitt / zähler;
                             gegnerSchnitt = Math.round(gegnerSchnitt);
@@ -569,6 +578,11 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                             System.out.println("Tmp: " + tmp);
                             if (tmp == 1 || tmp == 0) {
                                 Toast.makeText(getApplicationContext(), R.string.keineerstDWZ, Toast.LENGTH_LONG).show();
+                                partienzahl = 0;
+                                erwartungGesamt = 0;
+                                gegnerSchnitt = 0;
+                                zähler = 0;
+                                return;
                             } else {
                                 //Vorzeichen
 

@@ -76,10 +76,11 @@ public class Impressum extends AppCompatActivity {
     }
 
     /**
-     * Back always starts DWZ, whichever screen opened this one.
+     * Back always starts DWZ, whichever screen opened this one, and closes this one.
      */
     public void onBackPressed() {
         startActivity(new Intent(Impressum.this, DWZ.class));
+        finish();
     }
 
 }

@@ -34,8 +34,8 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
     private DBHelper d;
     private AdView mAdView;
     /**
-     * Delete mode. It is false on creation and set to true when the delete dialog opens. Nothing
-     * in this activity sets it back, so every later tap deletes.
+     * Delete mode. It is false on creation and set to true when "eine Auswertung" is chosen in the
+     * delete dialog. Nothing in this activity sets it back, so every later tap deletes.
      */
     private boolean löschen;
 
@@ -119,8 +119,8 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
     }
 
         /**
-         * Delete mode is switched on as soon as the dialog is shown, before any button is chosen.
-         * Dismissing the dialog leaves it on.
+         * Delete mode is switched on by the dialog's "eine Auswertung" button. Dismissing the
+         * dialog leaves it off.
          */
         public boolean onOptionsItemSelected (MenuItem item){
             // Handle item selection
@@ -133,7 +133,6 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
                             .setPositiveButton(R.string.eineAuswertung, this)
                             .setNeutralButton(R.string.alle, this)
                             .create().show();
-                    löschen=true;
                     return true;
                 //Impressum
                 case R.id.impressum:
@@ -153,6 +152,7 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
     public void onClick(DialogInterface dialog, int klick) {
         switch (klick) {
             case DialogInterface.BUTTON1:
+                löschen=true;
                 Toast.makeText(this, R.string.Turnier_löschen_erklärung, Toast.LENGTH_LONG).show();
                 break;
             case DialogInterface.BUTTON3:
@@ -162,18 +162,17 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
                     onBackPressed();
                 } else {
                     Toast.makeText(this, R.string.Fehler_beim_löschen, Toast.LENGTH_LONG).show();
+                    startActivity(new Intent(getApplicationContext(), laden.class));
                 }
-                // Runs after both outcomes. After a success, onBackPressed has just started DWZ
-                // before this line starts laden again.
-                startActivity(new Intent(getApplicationContext(), laden.class));
         }
     }
 
     /**
-     * Back always starts DWZ instead of returning to the previous screen.
+     * Back always starts DWZ instead of returning to the previous screen, and closes this one.
      */
     public void onBackPressed() {
         startActivity(new Intent(laden.this, DWZ.class));
+        finish();
     }
 
 }

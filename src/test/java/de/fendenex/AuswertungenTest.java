@@ -1,6 +1,7 @@
 package de.fendenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -82,7 +83,9 @@ public class AuswertungenTest extends Ablauf {
     @Test
     public void speichernFügtEinUndAktualisiertDann() {
         // 1600 + (3.5 - 2.5) * 800 / 27 = 1630, as in berechnetNeueDWZUndStatistik.
-        DWZ dwz = rechne("1600", "30", "3.5", gegner("1600", 5));
+        // The sixth opponent is cleared before the second press, so it is not saved.
+        DWZ dwz = rechne("1600", "30", "3.5", gegner("1600", 6));
+        eingeben(dwz, "1600", "30", "3.5", gegner("1600", 5));
         speichern(dwz, "Open");
         Auswertungen_Content a = db.getAuswertung().get(0);
         assertEquals("Open", a.getName());
@@ -91,6 +94,7 @@ public class AuswertungenTest extends Ablauf {
         assertEquals(3.5, a.getPunkte(), 0);
         assertEquals(1600, a.getG5());
         assertEquals(0, a.getG6());
+        assertEquals(1630, a.getNeueDWZ());
         assertEquals(30, a.getUnterschied());
         // A saved evaluation is recalculated and updated in place: 2.5 points give 1600.
         ((EditText) dwz.findViewById(R.id.punkte_Eingabe)).setText("2.5");
@@ -101,6 +105,15 @@ public class AuswertungenTest extends Ablauf {
         assertEquals(2.5, a.getPunkte(), 0);
         assertEquals(1600, a.getNeueDWZ());
         assertEquals(0, a.getUnterschied());
+    }
+
+    @Test
+    public void zweimalSpeichernOhneErgebnis() {
+        DWZ dwz = starte(DWZ.class, null);
+        speichern(dwz, "Leer");
+        shadowOf(dwz).clickMenuItem(R.id.save);
+        assertEquals(dwz.getString(R.string.Speichern_erfolgreich), ShadowToast.getTextOfLatestToast());
+        assertEquals(0, db.getAuswertung().get(0).getNeueDWZ());
     }
 
     @Test
@@ -166,7 +179,19 @@ public class AuswertungenTest extends Ablauf {
         laden l = löschModus(true);
         assertEquals(l.getString(R.string.Alles_gelöscht), ShadowToast.getTextOfLatestToast());
         assertEquals(0, db.getAuswertung().size());
-        assertEquals(List.of(), zeilen(nächste(l, laden.class)));
+        nächste(l, DWZ.class);
+        assertNull(shadowOf(l).getNextStartedActivity());
+        assertTrue(l.isFinishing());
+    }
+
+    @Test
+    public void abgebrochenerLöschdialogLöschtNichts() {
+        speichere("A", 1600, 1630, 30);
+        laden l = starte(laden.class, null);
+        shadowOf(l).clickMenuItem(R.id.delete);
+        ShadowDialog.getLatestDialog().cancel();
+        tippe(l, 0);
+        assertEquals(List.of("A"), namen());
         nächste(l, DWZ.class);
     }
 
@@ -186,7 +211,6 @@ public class AuswertungenTest extends Ablauf {
         speichere("C", 1800, 1830, 30);
         tippe(starte(laden.class, null), 0);
         l = löschModus(true);
-        nächste(l, laden.class);
         assertEquals("", text(nächste(l, DWZ.class), R.id.eigeneDWZ_Eingabe));
     }
 }

@@ -129,6 +129,9 @@ public class DWZTest extends Ablauf {
     private static void prüfeToast(int meldung, String eigene, String punkte, String... gegner) {
         DWZ dwz = rechne(eigene, "30", punkte, gegner);
         assertEquals(dwz.getString(meldung), ShadowToast.getTextOfLatestToast());
+        // No rating is shown and no statistics open after a refusal.
+        assertEquals("", text(dwz, R.id.neueDWZ));
+        assertNull(shadowOf(dwz).getNextStartedActivity());
     }
 
     @Test

@@ -1,6 +1,7 @@
 package de.fendenex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -38,6 +39,7 @@ public class SeitenTest extends Ablauf {
                 impressum.getResources().getDisplayMetrics()), zeile.getTextSize(), 0.01);
         impressum.onBackPressed();
         nächste(impressum, DWZ.class);
+        assertTrue(impressum.isFinishing());
     }
 
     @Test
