@@ -119,7 +119,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_dwz);
 
-        setSupportActionBar((Toolbar) findViewById(R.id.toolbar));
+        setSupportActionBar(findViewById(R.id.toolbar));
         datenbank = new DBHelper(getApplicationContext());
 
         mInterstitialAd = new InterstitialAd(this);
@@ -129,36 +129,36 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
         mInterstitialAd.loadAd(adRequest);
 
 
-        fertig = (Button) findViewById(R.id.fertig);
+        fertig = findViewById(R.id.fertig);
 
-        eigeneDwz = (EditText) findViewById(R.id.eigeneDWZ_Eingabe);
-        alter = (EditText) findViewById(R.id.alter_Eingabe);
-        punkte = (EditText) findViewById(R.id.punkte_Eingabe);
+        eigeneDwz = findViewById(R.id.eigeneDWZ_Eingabe);
+        alter = findViewById(R.id.alter_Eingabe);
+        punkte = findViewById(R.id.punkte_Eingabe);
 
-        gegnerDWZ1 = (EditText) findViewById(R.id.editText);
-        gegnerDWZ2 = (EditText) findViewById(R.id.editText2);
-        gegnerDWZ3 = (EditText) findViewById(R.id.editText3);
-        gegnerDWZ4 = (EditText) findViewById(R.id.editText4);
-        gegnerDWZ5 = (EditText) findViewById(R.id.editText5);
-        gegnerDWZ6 = (EditText) findViewById(R.id.editText6);
-        gegnerDWZ7 = (EditText) findViewById(R.id.editText7);
-        gegnerDWZ8 = (EditText) findViewById(R.id.editText8);
-        gegnerDWZ9 = (EditText) findViewById(R.id.editText9);
-        gegnerDWZ10 = (EditText) findViewById(R.id.editText10);
-        gegnerDWZ11 = (EditText) findViewById(R.id.editText11);
-        gegnerDWZ12 = (EditText) findViewById(R.id.editText12);
-        gegnerDWZ13 = (EditText) findViewById(R.id.editText13);
-        gegnerDWZ14 = (EditText) findViewById(R.id.editText14);
-        gegnerDWZ15 = (EditText) findViewById(R.id.editText15);
+        gegnerDWZ1 = findViewById(R.id.editText);
+        gegnerDWZ2 = findViewById(R.id.editText2);
+        gegnerDWZ3 = findViewById(R.id.editText3);
+        gegnerDWZ4 = findViewById(R.id.editText4);
+        gegnerDWZ5 = findViewById(R.id.editText5);
+        gegnerDWZ6 = findViewById(R.id.editText6);
+        gegnerDWZ7 = findViewById(R.id.editText7);
+        gegnerDWZ8 = findViewById(R.id.editText8);
+        gegnerDWZ9 = findViewById(R.id.editText9);
+        gegnerDWZ10 = findViewById(R.id.editText10);
+        gegnerDWZ11 = findViewById(R.id.editText11);
+        gegnerDWZ12 = findViewById(R.id.editText12);
+        gegnerDWZ13 = findViewById(R.id.editText13);
+        gegnerDWZ14 = findViewById(R.id.editText14);
+        gegnerDWZ15 = findViewById(R.id.editText15);
         fertig.setOnClickListener(this);
 
-        neueDWZ = (TextView) findViewById(R.id.neueDWZ);
-        unterschied = (TextView) findViewById(R.id.unterschied);
+        neueDWZ = findViewById(R.id.neueDWZ);
+        unterschied = findViewById(R.id.unterschied);
 
         newDWZ = 0;
         differenz = 0;
 
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         /*
             Bedienung = 0 -> unbenutzt
             Bedienung = 1 -> benutzt
@@ -386,7 +386,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     //Partiesumme erhöhen
                     partienzahl = partienzahl + 1;
                     // Gewinnerwartung gegen diesen Gegner
-                    erwartungPartie1 = 1 / (Math.pow(10, ((double) (dwzG1 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie1 = 1 / (Math.pow(10, ((dwzG1 - eigeneDwzWert) / 400)) + 1);
                     // partienzahl, erwartungGesamt, gegnerSchnitt and zähler are fields, not
                     // locals, so they keep their values between calls. The shown code zeroes them
                     // after a finished calculation, after the too-many-points toast and in setDaten.
@@ -400,7 +400,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ2.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ2.getText().toString()) != 0) {
                     dwzG2 = Integer.parseInt(gegnerDWZ2.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie2 = 1 / (Math.pow(10, ((double) (dwzG2 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie2 = 1 / (Math.pow(10, ((dwzG2 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie2;
                     gegnerSchnitt = gegnerSchnitt + dwzG2;
                     zähler += 1;
@@ -408,7 +408,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ3.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ3.getText().toString()) != 0) {
                     dwzG3 = Integer.parseInt(gegnerDWZ3.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie3 = 1 / (Math.pow(10, ((double) (dwzG3 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie3 = 1 / (Math.pow(10, ((dwzG3 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie3;
                     gegnerSchnitt = gegnerSchnitt + dwzG3;
                     zähler += 1;
@@ -416,7 +416,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ4.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ4.getText().toString()) != 0) {
                     dwzG4 = Integer.parseInt(gegnerDWZ4.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie4 = 1 / (Math.pow(10, ((double) (dwzG4 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie4 = 1 / (Math.pow(10, ((dwzG4 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie4;
                     gegnerSchnitt = gegnerSchnitt + dwzG4;
                     zähler += 1;
@@ -424,7 +424,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ5.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ5.getText().toString()) != 0) {
                     dwzG5 = Integer.parseInt(gegnerDWZ5.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie5 = 1 / (Math.pow(10, ((double) (dwzG5 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie5 = 1 / (Math.pow(10, ((dwzG5 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie5;
                     gegnerSchnitt = gegnerSchnitt + dwzG5;
                     zähler += 1;
@@ -432,7 +432,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ6.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ6.getText().toString()) != 0) {
                     dwzG6 = Integer.parseInt(gegnerDWZ6.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie6 = 1 / (Math.pow(10, ((double) (dwzG6 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie6 = 1 / (Math.pow(10, ((dwzG6 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie6;
                     gegnerSchnitt = gegnerSchnitt + dwzG6;
                     zähler += 1;
@@ -440,7 +440,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ7.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ7.getText().toString()) != 0) {
                     dwzG7 = Integer.parseInt(gegnerDWZ7.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie7 = 1 / (Math.pow(10, ((double) (dwzG7 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie7 = 1 / (Math.pow(10, ((dwzG7 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie7;
                     gegnerSchnitt = gegnerSchnitt + dwzG7;
                     zähler += 1;
@@ -448,7 +448,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ8.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ8.getText().toString()) != 0) {
                     dwzG8 = Integer.parseInt(gegnerDWZ8.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie8 = 1 / (Math.pow(10, ((double) (dwzG8 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie8 = 1 / (Math.pow(10, ((dwzG8 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie8;
                     gegnerSchnitt = gegnerSchnitt + dwzG8;
                     zähler += 1;
@@ -456,7 +456,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ9.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ9.getText().toString()) != 0) {
                     dwzG9 = Integer.parseInt(gegnerDWZ9.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie9 = 1 / (Math.pow(10, ((double) (dwzG9 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie9 = 1 / (Math.pow(10, ((dwzG9 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie9;
                     gegnerSchnitt = gegnerSchnitt + dwzG9;
                     zähler += 1;
@@ -464,7 +464,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ10.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ10.getText().toString()) != 0) {
                     dwzG10 = Integer.parseInt(gegnerDWZ10.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie10 = 1 / (Math.pow(10, ((double) (dwzG10 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie10 = 1 / (Math.pow(10, ((dwzG10 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie10;
                     gegnerSchnitt = gegnerSchnitt + dwzG10;
                     zähler += 1;
@@ -472,7 +472,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ11.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ11.getText().toString()) != 0) {
                     dwzG11 = Integer.parseInt(gegnerDWZ11.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie11 = 1 / (Math.pow(10, ((double) (dwzG11 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie11 = 1 / (Math.pow(10, ((dwzG11 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie11;
                     gegnerSchnitt = gegnerSchnitt + dwzG11;
                     zähler += 1;
@@ -480,7 +480,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ12.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ12.getText().toString()) != 0) {
                     dwzG12 = Integer.parseInt(gegnerDWZ12.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie12 = 1 / (Math.pow(10, ((double) (dwzG12 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie12 = 1 / (Math.pow(10, ((dwzG12 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie12;
                     gegnerSchnitt = gegnerSchnitt + dwzG12;
                     zähler += 1;
@@ -488,7 +488,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ13.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ13.getText().toString()) != 0) {
                     dwzG13 = Integer.parseInt(gegnerDWZ13.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie13 = 1 / (Math.pow(10, ((double) (dwzG13 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie13 = 1 / (Math.pow(10, ((dwzG13 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie13;
                     gegnerSchnitt = gegnerSchnitt + dwzG13;
                     zähler += 1;
@@ -496,7 +496,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ14.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ14.getText().toString()) != 0) {
                     dwzG14 = Integer.parseInt(gegnerDWZ14.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie14 = 1 / (Math.pow(10, ((double) (dwzG14 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie14 = 1 / (Math.pow(10, ((dwzG14 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie14;
                     gegnerSchnitt = gegnerSchnitt + dwzG14;
                     zähler += 1;
@@ -504,7 +504,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 if (!gegnerDWZ15.getText().toString().isEmpty() && Integer.parseInt(gegnerDWZ15.getText().toString()) != 0) {
                     dwzG15 = Integer.parseInt(gegnerDWZ15.getText().toString());
                     partienzahl = partienzahl + 1;
-                    erwartungPartie15 = 1 / (Math.pow(10, ((double) (dwzG15 - eigeneDwzWert) / (double) 400)) + 1);
+                    erwartungPartie15 = 1 / (Math.pow(10, ((dwzG15 - eigeneDwzWert) / 400)) + 1);
                     erwartungGesamt += erwartungPartie15;
                     gegnerSchnitt = gegnerSchnitt + dwzG15;
                     zähler += 1;
@@ -527,24 +527,24 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                         } else if (eigeneDwzWert / 2000 > 1.0) {
                             gewichtung = 1;
                         } else {
-                            gewichtung = eigeneDwzWert / (double) 2000;
+                            gewichtung = eigeneDwzWert / 2000;
                         }
                     } else {
                         gewichtung = 1;
                     }
                     //zuschlag
                     if (eigeneDwzWert < 1300 && erwartungGesamt >= punktzahl) {
-                        zuschlag = Math.pow(2.718281828, (1300 - eigeneDwzWert) / (double) 150) - 1.0;
+                        zuschlag = Math.pow(2.718281828, (1300 - eigeneDwzWert) / 150) - 1.0;
                     } else {
                         zuschlag = 0;
                     }
                     //Basisfaktor
                     if (alterJahre <= 20) {
-                        basisFaktor = Math.pow((eigeneDwzWert / (double) 1000), 4) + 5;
+                        basisFaktor = Math.pow((eigeneDwzWert / 1000), 4) + 5;
                     } else if (alterJahre <= 25) {
-                        basisFaktor = Math.pow((eigeneDwzWert / (double) 1000), 4) + 10;
+                        basisFaktor = Math.pow((eigeneDwzWert / 1000), 4) + 10;
                     } else {
-                        basisFaktor = Math.pow((eigeneDwzWert / (double) 1000), 4) + 15;
+                        basisFaktor = Math.pow((eigeneDwzWert / 1000), 4) + 15;
                     }
 
                     //K berechnen und runden
@@ -573,7 +573,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                             gegnerSchnitt = Math.round(gegnerSchnitt);
                             // Score fraction rounded to two decimals: 3.5 of 5 gives round(70.0) /
                             // 100 = 0.7. A fraction of exactly 0 or 1 yields no first rating.
-                            tmp = Math.round((double) (punktzahl / (double) partienzahl) * 100);
+                            tmp = Math.round((punktzahl / partienzahl) * 100);
                             tmp = tmp / 100;
                             System.out.println("Tmp: " + tmp);
                             if (tmp == 1 || tmp == 0) {

@@ -24,10 +24,10 @@ public class Impressum extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_impressum);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
-        Liste = (ListView) findViewById(R.id.impressum);
+        Liste = findViewById(R.id.impressum);
         String[] values =getResources().getStringArray(R.array.Impressum);
         ArrayAdapter<String> a = new ArrayAdapter<String>(Impressum.this, android.R.layout.simple_list_item_1,values) {
             @Override
@@ -35,7 +35,7 @@ public class Impressum extends AppCompatActivity {
                 // v may be a recycled row, so the size and colour are set again on every call, not
                 // only for new views.
                 View view = super.getView(p, v, g);
-                TextView text = (TextView) view.findViewById(android.R.id.text1);
+                TextView text = view.findViewById(android.R.id.text1);
                 text.setTextSize(20);
                 text.setTextColor(Color.parseColor("#ffffff"));
                 return view;

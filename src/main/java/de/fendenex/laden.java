@@ -45,15 +45,15 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_laden);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        laden_2 = (ListView) findViewById(R.id.laden);
+        laden_2 = findViewById(R.id.laden);
         d = new DBHelper(getApplicationContext());
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView);
+        mAdView = findViewById(R.id.adView);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
@@ -72,7 +72,7 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
             @Override
             public View getView(int p, View v, ViewGroup g) {
                 View view = super.getView(p, v, g);
-                TextView text = (TextView) view.findViewById(android.R.id.text1);
+                TextView text = view.findViewById(android.R.id.text1);
                 text.setTextColor(Color.parseColor("#ffffff"));
                 text.setGravity(Gravity.CENTER);
                 return view;

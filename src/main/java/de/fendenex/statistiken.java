@@ -35,22 +35,22 @@ public class statistiken extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistiken);
-        Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
         adView.setAdUnitId("ca-app-pub-0000000000000000/0000000000");
-        mAdView = (AdView) findViewById(R.id.adView2);
+        mAdView = findViewById(R.id.adView2);
         AdRequest adRequest = new AdRequest.Builder()
                 .build();
         mAdView.loadAd(adRequest);
 
-        DWZ_neu = (TextView) findViewById(R.id.newDWZ);
-        Unterschied = (TextView) findViewById(R.id.unterschied);
-        Niveau = (TextView) findViewById(R.id.niveau);
-        Erwartung = (TextView) findViewById(R.id.erwartung);
-        Ausbeute = (TextView) findViewById(R.id.ausbeute);
+        DWZ_neu = findViewById(R.id.newDWZ);
+        Unterschied = findViewById(R.id.unterschied);
+        Niveau = findViewById(R.id.niveau);
+        Erwartung = findViewById(R.id.erwartung);
+        Ausbeute = findViewById(R.id.ausbeute);
 
         // Fields never set show as 0, 0.0 or empty text, because static fields default to 0 and
         // null.
@@ -63,7 +63,7 @@ public class statistiken extends AppCompatActivity {
         // farbe is a packed colour int. The default 0 is fully transparent.
         Unterschied.setTextColor(farbe);
 
-        Punkte = (TextView) findViewById(R.id.punkte);
+        Punkte = findViewById(R.id.punkte);
         Punkte.setText(punkte + "");
 
     }
