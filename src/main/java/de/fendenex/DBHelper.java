@@ -340,18 +340,18 @@ public class DBHelper extends SQLiteOpenHelper   {
         // A null where clause removes every row. AUTOINCREMENT keeps its counter, so later A_IDs
         // do not restart at 1.
         SQLiteDatabase db = this.getReadableDatabase();
-        long Daten = db.delete(TABLE_NAME3, null,
+        long anzahl = db.delete(TABLE_NAME3, null,
                 null);
-        return !(Daten == -1);
+        return !(anzahl == -1);
     }
     /**
      * Removes only the row whose A_ID equals id. An id with no row deletes nothing and gives false.
      */
     public boolean deleteeinzelneAuswertung(int id) {
         SQLiteDatabase db = this.getReadableDatabase();
-        long Daten = db.delete(TABLE_NAME3, COL_5 + "=" + id,
+        long anzahl = db.delete(TABLE_NAME3, COL_5 + "=" + id,
                 null);
-        return Daten > 0;
+        return anzahl > 0;
     }
 
 

@@ -49,8 +49,8 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
     private Button fertig;
     private TextView neueDWZ;
     private TextView unterschied;
-    private AlertDialog builder;
-    private AlertDialog builder2;
+    private AlertDialog anleitungDialog;
+    private AlertDialog speichernDialog;
     private Toolbar toolbar;
 
 
@@ -164,13 +164,13 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
             Bedienung = 1 -> benutzt
          */
         if (datenbank.getBedienungsanleitung() == 0 && datenbank.getBedienung() == 0) {
-            this.builder = new AlertDialog.Builder(DWZ.this)
+            this.anleitungDialog = new AlertDialog.Builder(DWZ.this)
                     .setMessage(R.string.Bedienungsanleitung)
                     .setTitle(R.string.Bedienungsanleitung_Titel)
                     .setPositiveButton(R.string.verstanden, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            builder.dismiss();
+                            anleitungDialog.dismiss();
                             datenbank.updateBedienung(1);
                             if (mInterstitialAd.isLoaded()) {
                                 mInterstitialAd.show();
@@ -181,7 +181,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     })
                     .setCancelable(false)
                     .create();
-            builder.show();
+            anleitungDialog.show();
         }
 
         // geladen and ausgewaehlterIndex are static and set by setGeladenesObjekt, so a new
@@ -237,7 +237,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                 // After a successful insert geladen is set and the new record, the last in the
                 // list, is selected, so the next save updates it.
                 if (geladen == false) {
-                    this.builder2 = new AlertDialog.Builder(DWZ.this)
+                    this.speichernDialog = new AlertDialog.Builder(DWZ.this)
                             .setMessage(R.string.Name_des_Turniers)
                             .setTitle(R.string.Auswertung_speichern)
                             .setPositiveButton(R.string.Fertig, new DialogInterface.OnClickListener() {
@@ -256,7 +256,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                             .setNegativeButton(R.string.abbrechen, new DialogInterface.OnClickListener() {
                                 @Override
                                 public void onClick(DialogInterface dialog, int which) {
-                                    builder2.dismiss();
+                                    speichernDialog.dismiss();
                                 }
                             })
                             .setCancelable(false)
@@ -268,10 +268,10 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                             LinearLayout.LayoutParams.MATCH_PARENT,
                             LinearLayout.LayoutParams.MATCH_PARENT);
                     this.input.setLayoutParams(lp);
-                    this.builder2.setView(this.input);
-                    this.builder2.setCancelable(false);
+                    this.speichernDialog.setView(this.input);
+                    this.speichernDialog.setCancelable(false);
                     geladen = false;
-                    this.builder2.show();
+                    this.speichernDialog.show();
                 } else {
                     // For a loaded record, recalculate from the current fields first so the values
                     // written below match the screen. The record keeps its id and name. Without a
@@ -732,21 +732,21 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
                     neueDWZ.setText(newDWZ + "");
                     // The results go into a statistiken object through its setters before the
                     // statistiken activity is started at the end of this branch.
-                    statistiken Statistiken_class = new statistiken();
+                    statistiken statistik = new statistiken();
 
-                    Statistiken_class.setDWZ_neu(newDWZ);
+                    statistik.setDWZ_neu(newDWZ);
                     // Percentage score with one decimal: 3.5 of 5 gives round(700.0) / 10.0 =
                     // 70.0.
-                    Statistiken_class.setAusbeute(Math.round(punktzahl / partienzahl * 1000) / (double) 10);
+                    statistik.setAusbeute(Math.round(punktzahl / partienzahl * 1000) / (double) 10);
                     // Opponents' average. The first-rating branch with five or more games has
                     // already turned gegnerSchnitt from the sum into the rounded average.
-                    Statistiken_class.setNiveau(eigeneDwzWert == 0 && partienzahl >= 5 ? (int) gegnerSchnitt : (int) gegnerSchnitt / partienzahl);
-                    Statistiken_class.setPunkte(Double.parseDouble(punkte.getText().toString()));
+                    statistik.setNiveau(eigeneDwzWert == 0 && partienzahl >= 5 ? (int) gegnerSchnitt : (int) gegnerSchnitt / partienzahl);
+                    statistik.setPunkte(Double.parseDouble(punkte.getText().toString()));
                     // Expected score to three decimals followed by the game count, for example
                     // "2.5 / 5".
-                    Statistiken_class.setErwartung(Math.round(erwartungGesamt * 1000) / (double)1000 + " / " + partienzahl);
+                    statistik.setErwartung(Math.round(erwartungGesamt * 1000) / (double)1000 + " / " + partienzahl);
                     unterschied.setText((int) (newDWZ - eigeneDwzWert) + "");
-                    Statistiken_class.setUnterschied((int) (newDWZ - eigeneDwzWert) + "");
+                    statistik.setUnterschied((int) (newDWZ - eigeneDwzWert) + "");
                     // differenz is read back from the text here, before the text can turn into "+"
                     // + value or into the R.string.Neu text further down, neither of which is a
                     // plain integer.
@@ -755,23 +755,23 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
 
                     if (newDWZ - eigeneDwzWert < 0) {
                         unterschied.setTextColor(Color.RED);
-                        Statistiken_class.setFarbeUnterschied(Color.RED);
+                        statistik.setFarbeUnterschied(Color.RED);
                     }
                     if (newDWZ - eigeneDwzWert > 0) {
                         if (eigeneDwzWert == 0) {
                             unterschied.setText(R.string.Neu);
-                            Statistiken_class.setUnterschied(unterschied.getText().toString());
+                            statistik.setUnterschied(unterschied.getText().toString());
                         } else {
                             unterschied.setText("+" + unterschied.getText().toString());
-                            Statistiken_class.setUnterschied(unterschied.getText().toString());
+                            statistik.setUnterschied(unterschied.getText().toString());
                         }
                         unterschied.setTextColor(Color.GREEN);
-                        Statistiken_class.setFarbeUnterschied(Color.GREEN);
+                        statistik.setFarbeUnterschied(Color.GREEN);
 
                     }
                     if (newDWZ - eigeneDwzWert == 0) {
                         unterschied.setTextColor(Color.WHITE);
-                        Statistiken_class.setFarbeUnterschied(Color.WHITE);
+                        statistik.setFarbeUnterschied(Color.WHITE);
                     }
 
                     // Zero the accumulators so the next press of fertig or the next setDaten

@@ -30,8 +30,8 @@ import java.util.ArrayList;
  * mode is on. Also listens to the buttons of the delete dialog.
  */
 public class laden extends AppCompatActivity implements DialogInterface.OnClickListener {
-    private ListView laden_2;
-    private DBHelper d;
+    private ListView liste;
+    private DBHelper datenbank;
     private AdView mAdView;
     /**
      * Delete mode. It is false on creation and set to true when "eine Auswertung" is chosen in the
@@ -47,8 +47,8 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
         setContentView(R.layout.activity_laden);
         Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
-        laden_2 = findViewById(R.id.laden);
-        d = new DBHelper(getApplicationContext());
+        liste = findViewById(R.id.laden);
+        datenbank = new DBHelper(getApplicationContext());
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
@@ -63,12 +63,12 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
         // Names are added in getAuswertung order, so a tapped position indexes the same order in
         // the click handler. Each getAuswertung call queries the table again and refills the
         // shared list.
-        ArrayList<String> merker = new ArrayList<>();
-        for (int g = 0; g < d.getAuswertung().size(); g++) {
-            merker.add(g, d.getAuswertung().get(g).getName());
+        ArrayList<String> namen = new ArrayList<>();
+        for (int g = 0; g < datenbank.getAuswertung().size(); g++) {
+            namen.add(g, datenbank.getAuswertung().get(g).getName());
         }
 
-        ArrayAdapter<String> a = new ArrayAdapter<String>(laden.this, android.R.layout.simple_list_item_1, merker) {
+        ArrayAdapter<String> a = new ArrayAdapter<String>(laden.this, android.R.layout.simple_list_item_1, namen) {
             @Override
             public View getView(int p, View v, ViewGroup g) {
                 View view = super.getView(p, v, g);
@@ -79,8 +79,8 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
             }
         };
 
-        laden_2.setAdapter(a);
-        laden_2.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+        liste.setAdapter(a);
+        liste.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position,
                                     long id) {
@@ -94,9 +94,9 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
                 }else {
                     // Looks up the A_ID at the tapped position with a fresh query, then deletes
                     // that row.
-                    if(d.deleteeinzelneAuswertung(d.getAuswertung().get(position).getId())) {
+                    if(datenbank.deleteeinzelneAuswertung(datenbank.getAuswertung().get(position).getId())) {
                         Toast.makeText(getApplicationContext(), R.string.gelöscht, Toast.LENGTH_LONG).show();
-                        merker.remove(position);
+                        namen.remove(position);
                         a.notifyDataSetChanged();
                         new DWZ().setGelöschtesObjekt(position);
                     }else{
@@ -156,7 +156,7 @@ public class laden extends AppCompatActivity implements DialogInterface.OnClickL
                 Toast.makeText(this, R.string.Turnier_löschen_erklärung, Toast.LENGTH_LONG).show();
                 break;
             case DialogInterface.BUTTON3:
-                if (d.löscheTurniere()) {
+                if (datenbank.löscheTurniere()) {
                     Toast.makeText(this, R.string.Alles_gelöscht, Toast.LENGTH_LONG).show();
                     new DWZ().setGelöschtesObjekt(-1);
                     onBackPressed();
