@@ -221,8 +221,7 @@ public class DWZ extends AppCompatActivity implements View.OnClickListener {
         // Inflate the menu; this adds items to the action bar if it is present.
         getMenuInflater().inflate(R.menu.menu_main, menu);
         // The shared menu has a delete entry that this screen hides.
-        MenuItem item = menu.findItem(R.id.delete);
-        item.setVisible(false);
+        menu.findItem(R.id.delete).setVisible(false);
         return true;
     }
 

@@ -2,7 +2,6 @@ package de.fendenex;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 
 /**
  * Shows its text under the toolbar, in Impressum's large white style.

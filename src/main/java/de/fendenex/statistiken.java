@@ -2,7 +2,6 @@ package de.fendenex;
 
 import android.os.Bundle;
 import android.support.v7.app.AppCompatActivity;
-import android.support.v7.widget.Toolbar;
 import android.widget.TextView;
 
 import com.google.android.gms.ads.AdRequest;
@@ -35,8 +34,7 @@ public class statistiken extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_statistiken);
-        Toolbar toolbar = findViewById(R.id.toolbar);
-        setSupportActionBar(toolbar);
+        setSupportActionBar(findViewById(R.id.toolbar));
 
         AdView adView = new AdView(this);
         adView.setAdSize(AdSize.BANNER);
